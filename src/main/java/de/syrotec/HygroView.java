@@ -8,8 +8,6 @@ import android.util.AttributeSet;
 public class HygroView extends ThermoView {
 	public HygroView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		min = 0;
-		max = 100;
 		color = Color.BLUE;
 	}
 }

@@ -11,8 +11,7 @@ import android.view.View;
 /** A scale from min (bottom) to max (top) with the value drawn as a column. */
 public class ThermoView extends View {
 	float temperature;
-	float min = -15;
-	float max = 50;
+	float min, max;
 	int color = Color.RED;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
