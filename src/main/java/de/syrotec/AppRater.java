@@ -28,21 +28,22 @@ public class AppRater {
 
 		if (launch_count >= LAUNCHES_UNTIL_PROMPT
 				&& System.currentTimeMillis() >= date_firstLaunch + DAYS_UNTIL_PROMPT * 24L * 60 * 60 * 1000) {
+			final DialogInterface.OnClickListener never = new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog, int which) {
+					prefs.edit().putBoolean("dontshowagain", true).commit();
+				}
+			};
 			new AlertDialog.Builder(context)
 				.setMessage(R.string.word_apprate)
 				.setPositiveButton(R.string.word_rate, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						context.startActivity(new Intent(Intent.ACTION_VIEW,
 								Uri.parse("market://details?id=" + context.getPackageName())));
-						prefs.edit().putBoolean("dontshowagain", true).commit();
+						never.onClick(dialog, which);
 					}
 				})
 				.setNeutralButton(R.string.word_remindlater, null)
-				.setNegativeButton(R.string.word_nothanks, new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int which) {
-						prefs.edit().putBoolean("dontshowagain", true).commit();
-					}
-				})
+				.setNegativeButton(R.string.word_nothanks, never)
 				.show();
 		}
 	}
