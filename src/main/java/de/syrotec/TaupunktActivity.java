@@ -261,7 +261,7 @@ public class TaupunktActivity extends Activity {
 		float sdd = (float) (6.1078 * Math.pow(10, (a*T)/(b+T))); // Saettigungsdampfdruck hPa bei T
 		float dd = (r/100) * sdd; // Dampfdruck hPa bei T
 		// With r=0, dd is 0, log10 gives negative infinity and td is not a number, which is why
-		// the wet-bulb step checks dd>0.
+		// the dew point and wet-bulb steps check dd>0.
 		float v = (float) Math.log10(dd/6.1078);
 		float td = (b * v) / (a - v); // Taupunkt
 		
@@ -296,7 +296,7 @@ public class TaupunktActivity extends Activity {
 		
 		zeile3.setText("SDD: "+(Math.round(sdd*10)/10.0)+" hPa");
 		
-		taupunkt.setText(abk+": "+t2fs(td));
+		taupunkt.setText(abk+": "+(dd>0 ? t2fs(td) : "--"));
 		
 		
 		// The mixing ratio divides by pressure-dd, so it is shown only in expert mode with

@@ -82,6 +82,8 @@ public class MainScreenTest {
 		type(a, R.id.editpressure, "20");
 		assertEquals("TV: -- ; H2O: -- Vol%", text(a, R.id.zeile1));
 		assertEquals("H2O: 18.2 g/m\u00B3", text(a, R.id.wasser));
+		type(a, R.id.edithumidity, "0");
+		assertEquals("TP: --", text(a, R.id.taupunkt));
 	}
 
 	@Test
