@@ -38,7 +38,6 @@ public class TaupunktActivity extends Activity {
     /** Called when the activity is first created. Loads resources*/
     @Override
     public void onCreate(Bundle savedInstanceState) {
-    	int layout;
         super.onCreate(savedInstanceState);
         
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
@@ -82,8 +81,7 @@ public class TaupunktActivity extends Activity {
 		} catch (NumberFormatException e) {
 		}	
         
-    	layout = R.layout.main;
-    	setContentView(layout);
+    	setContentView(R.layout.main);
 	
 		taupunkt = (TextView)findViewById(R.id.taupunkt);    
 		wasser = (TextView)findViewById(R.id.wasser);     
