@@ -83,22 +83,22 @@ public class TaupunktActivity extends Activity {
         
     	setContentView(R.layout.main);
 	
-		taupunkt = (TextView)findViewById(R.id.taupunkt);    
-		wasser = (TextView)findViewById(R.id.wasser);     
-		textfelder = (LinearLayout)findViewById(R.id.textfelder);    
-		editpressure = (EditText)findViewById(R.id.editpressure);    
-		edittemp = (EditText)findViewById(R.id.edittemp);    
-		edithumidity = (EditText)findViewById(R.id.edithumidity);    
+		taupunkt = findViewById(R.id.taupunkt);    
+		wasser = findViewById(R.id.wasser);     
+		textfelder = findViewById(R.id.textfelder);    
+		editpressure = findViewById(R.id.editpressure);    
+		edittemp = findViewById(R.id.edittemp);    
+		edithumidity = findViewById(R.id.edithumidity);    
 		
-		zeile1 = (TextView)findViewById(R.id.zeile1);
-		zeile2 = (TextView)findViewById(R.id.zeile2);
-		zeile3 = (TextView)findViewById(R.id.zeile3);
-		thermo = (ThermoView) findViewById(R.id.thermometer);
+		zeile1 = findViewById(R.id.zeile1);
+		zeile2 = findViewById(R.id.zeile2);
+		zeile3 = findViewById(R.id.zeile3);
+		thermo = findViewById(R.id.thermometer);
 		thermo.setTemperature(18);
 		thermo.setTemperature(22);
 		thermo.setTemperature(20);
 		thermo.setMinmax(tmin, tmax);
-		hygro = (HygroView) findViewById(R.id.hygrometer);
+		hygro = findViewById(R.id.hygrometer);
 		hygro.setTemperature(40);
 		hygro.setTemperature(60);
 		hygro.setTemperature(50);
