@@ -111,7 +111,7 @@ public class TaupunktActivity extends Activity {
 		edithumidity.setText(""+hygro.temperature);
 		
 		hygro.setOnTouchListener(new View.OnTouchListener()  {
-		      public boolean onTouch(android.view.View v, MotionEvent event) {
+		      public boolean onTouch(View v, MotionEvent event) {
 		      boolean ret = hygro.onTouch(v, event);
 		      // setText fires the humidity watcher, which parses the rounded value back into hygro
 		      // and redraws again.
@@ -121,7 +121,7 @@ public class TaupunktActivity extends Activity {
 		  }});
 
 		thermo.setOnTouchListener(new View.OnTouchListener()  {
-			  public boolean onTouch(android.view.View v, MotionEvent event) {
+			  public boolean onTouch(View v, MotionEvent event) {
 				boolean ret = thermo.onTouch(v, event);
 				edittemp.setText(""+Math.round(thermo.temperature*10)/10.0);
 				redraw();
